@@ -71,7 +71,7 @@ class ReceiveAllDataActivity : AppCompatActivity() {
     inner class ReceiveData : Thread(){
         override fun run() {
             super.run()
-            socket = GSASocketHandler.getSocket()
+            socket = GSASocketHandler.socket
             if (socket!=null){
                 try {
                     val objReader = object : ObjectInputStream(socket!!.getInputStream()) {

@@ -172,7 +172,7 @@ class TransferAllDataActivity : AppCompatActivity() {
             val objectOutputStream: ObjectOutputStream
 
             try {
-                socket = GSASocketHandler.getSocket()
+                socket = GSASocketHandler.socket
                 // Without a socket the thread ends with no count sent and no completion dialog.
                 if (socket == null) return
                 objectOutputStream = ObjectOutputStream(socket?.getOutputStream())
