@@ -25,6 +25,9 @@ class GSAServer(private val connectionCallBack: ConnectionCallBack) : Thread() {
         } catch (e: Exception) {
             connectionCallBack.onConnectionFailed()
 
+        } finally {
+            // Frees port 8080 for the next session; the accepted socket stays open.
+            serverSocket?.close()
         }
     }
 }
