@@ -117,14 +117,14 @@ object LoadAllData {
                 val dataPath = it.getString(it.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))
                 val size = it.getString(it.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)) ?: "0"
                 val isSelected = allFilesToSend.contains(dataPath)
-                // Only tracks whose DATA path exists on disk are listed, so selectedMusicSize can
-                // be lower than the cursor's row count.
+                // Only tracks whose DATA path exists on disk are listed and queued, so
+                // selectedMusicSize can be lower than the cursor's row count.
                 val mFile = File(dataPath)
                 if (mFile.exists()) {
                     mList.add(MDataModel("Music", name, dataPath, null, size, isSelected))
+                    if (addToList)
+                        allFilesToSend.add(dataPath)
                 }
-                if (addToList)
-                    allFilesToSend.add(dataPath)
             }
             selectedMusicSize = mList.size
             cursor.close()

@@ -59,7 +59,8 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
                 val event = result.data!!
                 val data = event.getIntExtra("counter", 0)
                 mArrayList[mediaPosition].size = data
-                adapter.notifyItemChanged(mediaPosition)
+                // The inner screen edits allFilesToSend too, so the total is refreshed with the row.
+                updateUI()
             }
         }
 
@@ -207,7 +208,10 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
             )
             // The Contacts row carries mAppsList only to fill the constructor. Nothing reads it
             // for position 5, because the checkbox handlers treat that row through the "Contacts"
-            // marker.
+            // marker, which is queued here as the row starts selected.
+            if (!Constants.allFilesToSend.contains("Contacts")) {
+                Constants.allFilesToSend.add("Contacts")
+            }
             mArrayList.add(
                 SelectDataModel(
                     R.drawable.contacts,
