@@ -178,27 +178,25 @@ class TransferTest {
         assertTrue(inserted.isEmpty())
     }
 
+    /** The cancel icon and Back both ask first: No stays, Yes finishes. */
+    private fun cancel(screen: android.app.Activity, icon: Int) {
+        screen.findViewById<View>(icon).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_no).performClick()
+        assertFalse(screen.isFinishing)
+        screen.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
     @Test
     fun backAsksToCancel() {
         val (oldEnd, newEnd) = connect()
         GSASocketHandler.socket = newEnd
-        val receiver = Robolectric.buildActivity(ReceiveAllDataActivity::class.java).setup().get()
-        receiver.findViewById<View>(R.id.iv_cancel).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_no).performClick()
-        assertFalse(receiver.isFinishing)
-        receiver.onBackPressed()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
-        assertTrue(receiver.isFinishing)
+        cancel(Robolectric.buildActivity(ReceiveAllDataActivity::class.java).setup().get(), R.id.iv_cancel)
         assertTrue(newEnd.isClosed)
         oldEnd.close()
 
         GSASocketHandler.socket = null
-        val sender = Robolectric.buildActivity(TransferAllDataActivity::class.java).setup().get()
-        sender.findViewById<View>(R.id.iv_cancel_transfer).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_no).performClick()
-        assertFalse(sender.isFinishing)
-        sender.onBackPressed()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
-        assertTrue(sender.isFinishing)
+        cancel(Robolectric.buildActivity(TransferAllDataActivity::class.java).setup().get(), R.id.iv_cancel_transfer)
     }
 }
