@@ -63,18 +63,15 @@ class MainActivityTest {
         val rateDialog = ShadowDialog.getLatestDialog()
         // No store app: the https page opens instead.
         shadowOf(app).checkActivities(true)
-        val web = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${app.packageName}"))
-        shadowOf(app.packageManager).addResolveInfoForIntent(web, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" }
-        })
-        rateDialog.findViewById<TextView>(R.id.tv_rate).performClick()
-        assertEquals(web.data, shadowOf(activity).nextStartedActivity.data)
-        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${app.packageName}"))
-        shadowOf(app.packageManager).addResolveInfoForIntent(market, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "store"; name = "Store" }
-        })
-        rateDialog.findViewById<TextView>(R.id.tv_rate).performClick()
-        assertEquals(market.data, shadowOf(activity).nextStartedActivity.data)
+        for (page in listOf("https://play.google.com/store/apps/details", "market://details")) {
+            // An app that takes this page; the store app comes second, and then wins.
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse("$page?id=${app.packageName}"))
+            shadowOf(app.packageManager).addResolveInfoForIntent(view, ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = page; name = "Viewer" }
+            })
+            rateDialog.findViewById<TextView>(R.id.tv_rate).performClick()
+            assertEquals(view.data, shadowOf(activity).nextStartedActivity.data)
+        }
         assertTrue(rateDialog.isShowing)
 
         rateDialog.findViewById<TextView>(R.id.tv_exit).performClick()

@@ -113,13 +113,6 @@ class SelectDataTest {
         return screen
     }
 
-    private fun rows(screen: Activity): List<View> {
-        val rv = screen.findViewById<RecyclerView>(R.id.rv)
-        rv.measure(0, 0)
-        rv.layout(0, 0, 320, 2000)
-        return List(rv.childCount) { rv.getChildAt(it) }
-    }
-
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun total(screen: Activity) = screen.findViewById<TextView>(R.id.tv_total_data).text.toString()
@@ -127,7 +120,7 @@ class SelectDataTest {
     @Test
     fun choosesWhatToSend() {
         val screen = open()
-        val rows = rows(screen)
+        val rows = rowsOf(screen)
         assertEquals(listOf("Images", "Videos", "Music", "Documents", "Apps", "Contacts"), rows.map { it.text(R.id.tv_name_select_data) })
         assertEquals(listOf("2 files", "1 files", "1 files", "4 files", "2 files"), rows.take(5).map { it.text(R.id.tv_total_files_select_data) })
         assertTrue(rows.all { it.findViewById<CheckBox>(R.id.checkBox_select_data).isChecked })
@@ -138,18 +131,18 @@ class SelectDataTest {
         val master = screen.findViewById<CheckBox>(R.id.check_box)
         master.performClick()
         assertEquals("0 files", total(screen))
-        assertTrue(rows(screen).none { it.findViewById<CheckBox>(R.id.checkBox_select_data).isChecked })
+        assertTrue(rowsOf(screen).none { it.findViewById<CheckBox>(R.id.checkBox_select_data).isChecked })
         master.performClick()
         assertEquals("11 files", total(screen))
 
-        rows(screen)[1].findViewById<View>(R.id.checkBox_select_data).performClick()
+        rowsOf(screen)[1].findViewById<View>(R.id.checkBox_select_data).performClick()
         assertEquals("10 files", total(screen))
         assertFalse(master.isChecked)
-        rows(screen)[5].findViewById<View>(R.id.checkBox_select_data).performClick()
+        rowsOf(screen)[5].findViewById<View>(R.id.checkBox_select_data).performClick()
         assertEquals("9 files", total(screen))
         assertFalse(Constants.allFilesToSend.contains("Contacts"))
-        rows(screen)[1].findViewById<View>(R.id.checkBox_select_data).performClick()
-        rows(screen)[5].findViewById<View>(R.id.checkBox_select_data).performClick()
+        rowsOf(screen)[1].findViewById<View>(R.id.checkBox_select_data).performClick()
+        rowsOf(screen)[5].findViewById<View>(R.id.checkBox_select_data).performClick()
         assertEquals("11 files", total(screen))
         assertTrue(master.isChecked)
 
@@ -160,38 +153,38 @@ class SelectDataTest {
     @Test
     fun choosesItemsOfOneCategory() {
         val screen = open()
-        rows(screen)[2].performClick()
+        rowsOf(screen)[2].performClick()
         val request = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals("Audios", request.getStringExtra("type"))
-        rows(screen)[0].performClick()
+        rowsOf(screen)[0].performClick()
         val images = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals("Images", images.getStringExtra("type"))
 
         val inner = Robolectric.buildActivity(SelectDataToSendInnerScreen::class.java, images).setup().get()
-        waitUntil { rows(inner).size == 2 }
+        waitUntil { rowsOf(inner).size == 2 }
         assertEquals(3, (inner.findViewById<RecyclerView>(R.id.rv).layoutManager as GridLayoutManager).spanCount)
         val top = inner.findViewById<CheckBox>(R.id.checkBox_top)
         assertTrue(top.isChecked)
-        rows(inner)[0].performClick()
+        rowsOf(inner)[0].performClick()
         assertEquals(10, Constants.allFilesToSend.size)
         assertFalse(top.isChecked)
         top.performClick()
         assertEquals(11, Constants.allFilesToSend.size)
         top.performClick()
         assertEquals(9, Constants.allFilesToSend.size)
-        rows(inner)[1].findViewById<View>(R.id.checkBox_item).performClick()
+        rowsOf(inner)[1].findViewById<View>(R.id.checkBox_item).performClick()
         assertEquals(10, Constants.allFilesToSend.size)
         inner.findViewById<View>(R.id.btn_done).performClick()
         assertTrue(inner.isFinishing)
         assertEquals(1, shadowOf(inner).resultIntent.getIntExtra("counter", -1))
 
         shadowOf(screen).receiveResult(images, shadowOf(inner).resultCode, shadowOf(inner).resultIntent)
-        assertEquals("1 files", rows(screen)[0].text(R.id.tv_total_files_select_data))
+        assertEquals("1 files", rowsOf(screen)[0].text(R.id.tv_total_files_select_data))
         assertEquals("10 files", total(screen))
 
         val music = Robolectric.buildActivity(SelectDataToSendInnerScreen::class.java, request).setup().get()
-        waitUntil { rows(music).size == 1 }
-        assertEquals("d.mp3", rows(music)[0].text(R.id.tv_name))
+        waitUntil { rowsOf(music).size == 1 }
+        assertEquals("d.mp3", rowsOf(music)[0].text(R.id.tv_name))
         music.findViewById<View>(R.id.iv_back).performClick()
         assertEquals(1, shadowOf(music).resultIntent.getIntExtra("counter", -1))
     }

@@ -1,6 +1,9 @@
 package com.example.shareapp
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -14,4 +17,12 @@ fun waitUntil(done: () -> Boolean) {
         if (!ok) Thread.sleep(20)
     }
     assertTrue("timed out", ok)
+}
+
+/** Lays out the screen's list (R.id.rv) and gives its rows, as a person would see them. */
+fun rowsOf(screen: Activity): List<View> {
+    val rv = screen.findViewById<RecyclerView>(R.id.rv)
+    rv.measure(0, 0)
+    rv.layout(0, 0, 320, 2000)
+    return List(rv.childCount) { rv.getChildAt(it) }
 }

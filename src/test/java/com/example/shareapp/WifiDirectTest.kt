@@ -14,7 +14,6 @@ import android.net.wifi.p2p.WifiP2pManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.example.shareapp.classes.GSASocketHandler
 import com.example.shareapp.ui.activities.ConnectToWifiDirectScreen
 import com.example.shareapp.ui.activities.ReceiveAllDataActivity
@@ -138,13 +137,11 @@ class WifiDirectTest {
 
         app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION))
         waitUntil { !waiting.isShowing }
-        val rv = screen.findViewById<RecyclerView>(R.id.rv)
-        rv.measure(0, 0)
-        rv.layout(0, 0, 320, 480)
-        assertEquals(2, rv.childCount)
-        val second = rv.getChildAt(1)
-        val name = second.findViewById<TextView>(R.id.tv_name).text.toString()
-        assertEquals(peers.map { it.deviceName }.toSet(), setOf(name, rv.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString()))
+        val rows = rowsOf(screen)
+        val names = rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() }
+        assertEquals(peers.map { it.deviceName }.toSet(), names.toSet())
+        val second = rows[1]
+        val name = names[1]
         second.findViewById<View>(R.id.button).performClick()
         assertEquals(peers.first { it.deviceName == name }.deviceAddress, connectedTo!!.deviceAddress)
         assertEquals(WpsInfo.PBC, connectedTo!!.wps.setup)
@@ -183,11 +180,8 @@ class WifiDirectTest {
         val refused = open("Old")
         app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION))
         waitUntil { !ShadowDialog.getLatestDialog().isShowing }
-        val rv = refused.findViewById<RecyclerView>(R.id.rv)
-        rv.measure(0, 0)
-        rv.layout(0, 0, 320, 480)
         shadowOf(refused.getSystemService(WifiP2pManager::class.java)).setNextActionFailure(WifiP2pManager.BUSY)
-        rv.getChildAt(0).findViewById<View>(R.id.button).performClick()
+        rowsOf(refused)[0].findViewById<View>(R.id.button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Failed", ShadowToast.getTextOfLatestToast())
         assertFalse(refused.isFinishing)
