@@ -157,8 +157,15 @@ class HotSpotTest {
         screen.onBackPressed()
         assertTrue(stopped)
         assertNull(GSASocketHandler.socket)
-        // The server still waits for a phone; let it go.
-        waitUntil { runCatching { Socket("127.0.0.1", 8080).close() }.isSuccess }
+
+        // Offered again, the hotspot listens on 8080 and a phone that connects is sent to.
+        val again = offerHotspot()
+        var phone: Socket? = null
+        waitUntil { phone = runCatching { Socket("127.0.0.1", 8080) }.getOrNull(); phone != null }
+        waitUntil { again.isFinishing }
+        phone!!.close()
+        assertEquals(SelectDataToSend::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -8,11 +8,11 @@ import java.net.Socket
 
 class GSAServer(private val connectionCallBack: ConnectionCallBack) : Thread() {
     var socket: Socket? = null
-    var serverSocket: ServerSocket? = null
+    // Made here, so that close() stops the server even before run() has bound it.
+    var serverSocket: ServerSocket? = ServerSocket()
     private val TAG = this.javaClass.canonicalName
     override fun run() {
         try {
-            serverSocket = ServerSocket()
             // Lets port 8080 be bound again while an earlier socket lingers in TIME_WAIT.
             serverSocket?.reuseAddress = true
             serverSocket?.bind(InetSocketAddress(8080))
@@ -23,7 +23,8 @@ class GSAServer(private val connectionCallBack: ConnectionCallBack) : Thread() {
             connectionCallBack.onConnectionSuccess()
 
         } catch (e: Exception) {
-            connectionCallBack.onConnectionFailed()
+            // A server closed on purpose, such as on Back, reports nothing.
+            if (serverSocket?.isClosed != true) connectionCallBack.onConnectionFailed()
 
         } finally {
             // Frees port 8080 for the next session; the accepted socket stays open.

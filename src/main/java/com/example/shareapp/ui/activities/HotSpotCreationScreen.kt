@@ -29,6 +29,7 @@ class HotSpotCreationScreen : AppCompatActivity(), ConnectionCallBack {
     private lateinit var binding: ActivityHotSpotCreationScreenBinding
     var reservationOfHotspot: WifiManager.LocalOnlyHotspotReservation? = null
     private lateinit var wifiManager: WifiManager
+    private var server: GSAServer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityHotSpotCreationScreenBinding.inflate(layoutInflater)
@@ -123,7 +124,7 @@ class HotSpotCreationScreen : AppCompatActivity(), ConnectionCallBack {
 
 
         // The server starts only after the QR code is shown.
-        GSAServer(this).start()
+        server = GSAServer(this).apply { start() }
     }
 
     override fun onBackPressed() {
@@ -133,6 +134,7 @@ class HotSpotCreationScreen : AppCompatActivity(), ConnectionCallBack {
             reservationOfHotspot?.close()
 
         }
+        server?.serverSocket?.close()
 
     }
 
