@@ -19,7 +19,6 @@ import com.example.shareapp.models.ContactsToSendModel
 import com.example.shareapp.ui.activities.ReceiveAllDataActivity
 import com.example.shareapp.ui.activities.TransferAllDataActivity
 import com.example.shareapp.utils.Constants
-import com.example.shareapp.utils.Utils
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -130,7 +129,7 @@ class TransferTest {
         GSASocketHandler.socket = oldEnd
         val sender = Robolectric.buildActivity(TransferAllDataActivity::class.java).setup().get()
         waitUntil { text(sender, R.id.tv_files_sent) == "4 files sent" }
-        assertEquals(Utils.getSizeInString(11000), text(sender, R.id.tv_size))
+        assertEquals("10.74 KB", text(sender, R.id.tv_size))
         assertEquals("All your Data has been Sent Successfully.", completed())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_done).performClick()
         assertTrue(sender.isFinishing)
@@ -162,15 +161,23 @@ class TransferTest {
             out.writeUTF(path)
             out.writeObject(name.toByteArray())
         }
+        entry("ok.txt", File(storage, "Download/ok.txt").path)
+        out.flush()
+        GSASocketHandler.socket = newEnd
+        val receiver = Robolectric.buildActivity(ReceiveAllDataActivity::class.java).setup().get()
+        // The first entry has arrived; the others are not yet written.
+        waitUntil { text(receiver, R.id.tv_total_files_received) == "1 / 5 files" }
         entry("x.txt", outside.path)
         entry("../../y.txt", File(storage, "Download/y.txt").path)
         entry("../../z", "com.example.z.apk")
-        entry("ok.txt", File(storage, "Download/ok.txt").path)
         out.writeUTF("Contacts")
-        out.writeObject(SneakyList().apply { add(ContactsToSendModel("Eve", "666")) })
-        out.close()
+        // The receiver may hang up as soon as it refuses the list's class.
+        runCatching {
+            out.writeObject(SneakyList().apply { add(ContactsToSendModel("Eve", "666")) })
+            out.close()
+        }
 
-        receive(newEnd)
+        waitUntil { text(receiver, R.id.tv_receive_files_length) == "100 %" }
         assertFalse(outside.exists())
         assertFalse(File(storage.parentFile, "y.txt").exists())
         assertFalse(File(storage, "z.apk").exists())

@@ -54,7 +54,7 @@ object Utils {
         val sizeInString: String = when (size) {
             in Long.MIN_VALUE..1023 -> "$size Bytes"
             in 1024..1048575 -> {
-                "${String.format("%.2f", (size / 1024).toDouble())} KB"
+                "${String.format("%.2f", size.toDouble() / 1024)} KB"
             }
             in 1048576..1073741823 -> {
                 "${String.format("%.2f", ((size / 1024).toDouble() / 1024))} MB"

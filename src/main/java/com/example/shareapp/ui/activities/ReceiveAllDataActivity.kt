@@ -133,7 +133,7 @@ class ReceiveAllDataActivity : AppCompatActivity() {
                             runOnUiThread {
                                 var incrementLength = (((i + 1).toFloat() / filesCount.toFloat()) * 100f * 100f).roundToInt() / 100.0
                                 binding.tvReceiveFilesLength.text = "$incrementLength %"
-                                binding.tvTotalFilesReceived.text = "$i / $filesCount files"
+                                binding.tvTotalFilesReceived.text = "${i + 1} / $filesCount files"
                             }
                         }catch (e:Exception) {
                             e.printStackTrace();

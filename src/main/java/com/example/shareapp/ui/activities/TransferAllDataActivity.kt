@@ -229,10 +229,10 @@ class TransferAllDataActivity : AppCompatActivity() {
                         runOnUiThread {
                             val size = Constants.allFilesToSend.size
                             binding.progressBar.max = size
-                            binding.progressBar.progress = i
+                            binding.progressBar.progress = i + 1
                             totalDataSent += file!!.length()
                             binding.tvSize.text = Utils.getSizeInString(totalDataSent)
-                            binding.tvFilesSent.text = "$i files sent"
+                            binding.tvFilesSent.text = "${i + 1} files sent"
                         }
                     }
                 } catch (e: Exception) {
@@ -252,8 +252,8 @@ class TransferAllDataActivity : AppCompatActivity() {
                 // This is only posted to the UI thread, so the stream and socket close without
                 // waiting for the dialog.
                 runOnUiThread {
-                    // This sets the bar to the full count, since per-entry updates stop at the
-                    // last index.
+                    // This sets the bar to the full count, since the contacts entry does not
+                    // update it.
                     binding.progressBar.progress = Constants.allFilesToSend.size
                     binding.tvSize.text = Utils.getSizeInString(totalDataSent)
                     binding.tvFilesSent.text = "${Constants.allFilesToSend.size} files sent"
