@@ -79,8 +79,15 @@ class MainActivityTest {
     }
 
     @Test
-    fun privacyPolicyBackIconGoesBack() {
-        val activity = Robolectric.buildActivity(PrivacyPolicyScreen::class.java).setup().get()
+    fun homeOpensThePrivacyPolicy() {
+        val home = launch()
+        home.findViewById<View>(R.id.tv_privacy_policy).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(PrivacyPolicyScreen::class.java.name, opened.component!!.className)
+        val activity = Robolectric.buildActivity(PrivacyPolicyScreen::class.java, opened).setup().get()
+        val policy = activity.findViewById<TextView>(R.id.tv_policy)
+        assertEquals(activity.getString(R.string.privacy_policy_text), policy.text.toString())
+        assertTrue(policy.isShown)
         assertTrue(activity.findViewById<View>(R.id.banner_layout) is LinearLayout)
         assertTrue(activity.findViewById<View>(R.id.banner_layout1) is LinearLayout)
         activity.findViewById<View>(R.id.iv_back).performClick()

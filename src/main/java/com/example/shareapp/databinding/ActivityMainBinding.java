@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,17 +32,22 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout layoutOld;
 
+  @NonNull
+  public final TextView tvPrivacyPolicy;
+
   private ActivityMainBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull LinearLayout bannerLayout,
       @NonNull LinearLayout bannerLayout1,
       @NonNull ConstraintLayout layoutNew,
-      @NonNull ConstraintLayout layoutOld) {
+      @NonNull ConstraintLayout layoutOld,
+      @NonNull TextView tvPrivacyPolicy) {
     this.rootView = rootView;
     this.bannerLayout = bannerLayout;
     this.bannerLayout1 = bannerLayout1;
     this.layoutNew = layoutNew;
     this.layoutOld = layoutOld;
+    this.tvPrivacyPolicy = tvPrivacyPolicy;
   }
 
   @Override
@@ -94,8 +100,14 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_privacy_policy;
+      TextView tvPrivacyPolicy = rootView.findViewById(id);
+      if (tvPrivacyPolicy == null) {
+        break missingId;
+      }
+
       return new ActivityMainBinding((ConstraintLayout) rootView,
-          bannerLayout, bannerLayout1, layoutNew, layoutOld);
+          bannerLayout, bannerLayout1, layoutNew, layoutOld, tvPrivacyPolicy);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

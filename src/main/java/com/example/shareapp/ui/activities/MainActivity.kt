@@ -35,6 +35,10 @@ class MainActivity : AppCompatActivity() {
         binding.layoutOld.setOnClickListener {
             connect("Old")
         }
+
+        binding.tvPrivacyPolicy.setOnClickListener {
+            startActivity(Intent(this, PrivacyPolicyScreen::class.java))
+        }
     }
 
     private fun connect(deviceType : String) {
