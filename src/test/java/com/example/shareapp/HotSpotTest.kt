@@ -58,12 +58,15 @@ class HotSpotTest {
     class HotspotWifiManager : ShadowWifiManager() {
         @Implementation
         protected fun startLocalOnlyHotspot(callback: WifiManager.LocalOnlyHotspotCallback, handler: Handler?) {
+            // A phone refuses a second request while the app's first one is active.
+            check(hotspot == null) { "Caller already has an active LocalOnlyHotspot request" }
             hotspot = callback
         }
 
         @Implementation
         protected fun stopLocalOnlyHotspot() {
             stopped = true
+            hotspot = null
         }
     }
 
@@ -176,9 +179,16 @@ class HotSpotTest {
             assertTrue(stopped)
             assertEquals("Something went wrong\nPlease try again.", ShadowToast.getTextOfLatestToast())
         }
+        // A hotspot the app still holds, or one the phone cannot start, ends the screen too.
+        hotspot = object : WifiManager.LocalOnlyHotspotCallback() {}
+        assertTrue(Robolectric.buildActivity(HotSpotCreationScreen::class.java).setup().get().isFinishing)
+        hotspot = null
+        val refused = Robolectric.buildActivity(HotSpotCreationScreen::class.java).setup().get()
+        hotspot!!.onFailed(WifiManager.LocalOnlyHotspotCallback.ERROR_INCOMPATIBLE_MODE)
+        assertTrue(refused.isFinishing)
 
         val json = Gson().toJson(HotSpotModel("AndroidShare_1234", "s3cret-key"))
-        scan(Result("not the hotspot", null, null, BarcodeFormat.QR_CODE))
+        assertTrue(scan(Result("not the hotspot", null, null, BarcodeFormat.QR_CODE)).isFinishing)
         assertNull(requested)
 
         // Nobody listens on 8080 now.

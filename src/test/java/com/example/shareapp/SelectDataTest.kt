@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -35,6 +36,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class SelectDataTest {
@@ -42,6 +45,8 @@ class SelectDataTest {
     class MediaRows : ContentProvider() {
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
             val table = uri.pathSegments[1]
+            asked.add(table)
+            gate.await()
             return MatrixCursor(projection).apply {
                 rows.filter { it.first == table }.forEachIndexed { i, (_, name, path) ->
                     addRow(arrayOf(i, name, path, File(path).length().toString()))
@@ -58,6 +63,9 @@ class SelectDataTest {
 
     companion object {
         val rows = ArrayList<Triple<String, String?, String>>()
+        /** The tables queried, in order; a query waits until the gate opens. */
+        val asked = CopyOnWriteArrayList<String>()
+        var gate = CountDownLatch(0)
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -92,6 +100,8 @@ class SelectDataTest {
     fun phoneContent() {
         Constants.allFilesToSend.clear()
         rows.clear()
+        asked.clear()
+        gate = CountDownLatch(0)
         Robolectric.setupContentProvider(MediaRows::class.java, "media")
         file("images", "DCIM/a.jpg"); file("images", "DCIM/b.jpg")
         file("video", "Movies/c.mp4")
@@ -190,6 +200,20 @@ class SelectDataTest {
     }
 
     @Test
+    fun leavingWhileLoadingStopsTheLoad() {
+        gate = CountDownLatch(1)
+        val screen = Robolectric.buildActivity(SelectDataToSend::class.java).setup()
+        waitUntil { "images" in asked }
+        screen.pause().stop().destroy()
+        gate.countDown()
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(30)
+        }
+        assertEquals(listOf("images"), asked)
+    }
+
+    @Test
     fun loadersListAndMarkTheirCategory() {
         val selected = File(storage, "Music/d.mp3").path
         Constants.allFilesToSend.add(selected)
@@ -200,6 +224,8 @@ class SelectDataTest {
 
         Constants.allFilesToSend.clear()
         val documents = LoadAllData.loadAllDocuments(app, true)
+        // Loaded again, as when the screen opens anew, nothing is queued twice.
+        LoadAllData.loadAllDocuments(app, true)
         assertEquals(listOf("e.pdf", "f.txt", "g.docx", "h.xlsx"), documents.map { it.fileName })
         assertEquals(documents.map { it.filePath }, Constants.allFilesToSend)
         assertFalse(documents.any { it.isSelected })

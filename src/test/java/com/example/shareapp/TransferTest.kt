@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.DataOutputStream
 import java.io.File
 import java.io.ObjectOutputStream
+import java.io.RandomAccessFile
 import java.net.InetAddress
 import java.net.Socket
 import kotlin.random.Random
@@ -148,6 +149,42 @@ class TransferTest {
         assertEquals(3, inserted.size)
         assertEquals("Bob", inserted[1].getAsString("data2"))
         assertEquals("222", inserted[2].getAsString("data1"))
+    }
+
+    /** The end dialog shows the failure; Done closes it. */
+    private fun failureShown() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(R.id.tv_info)?.text.toString() == "Something went wrong\nPlease try again."
+
+    private fun done() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_done).performClick()
+
+    @Test
+    fun bothEndsReportWhatWasNotSent() {
+        val photo = writeFile("DCIM/a.jpg")
+        // A video too large to hold as one array, and an app gone since it was chosen.
+        val video = File(storage, "Movies/long.mp4").apply { parentFile!!.mkdirs() }
+        RandomAccessFile(video, "rw").use { it.setLength(Int.MAX_VALUE.toLong()) }
+        Constants.allFilesToSend.addAll(listOf(photo.path, video.path, "com.example.gone.apk"))
+
+        val (oldEnd, newEnd) = connect()
+        GSASocketHandler.socket = oldEnd
+        val sender = Robolectric.buildActivity(TransferAllDataActivity::class.java).setup().get()
+        waitUntil { failureShown() }
+        assertEquals("1 files sent", text(sender, R.id.tv_files_sent))
+        assertEquals("2.93 KB", text(sender, R.id.tv_size))
+        video.delete()
+        done()
+
+        val receiver = receive(newEnd)
+        assertEquals("1 / 3 files", text(receiver, R.id.tv_total_files_received))
+        assertTrue(failureShown())
+        done()
+
+        // A connection that ends before the count arrives.
+        val (gone, lateEnd) = connect()
+        gone.close()
+        GSASocketHandler.socket = lateEnd
+        Robolectric.buildActivity(ReceiveAllDataActivity::class.java).setup()
+        waitUntil { failureShown() }
     }
 
     @Test

@@ -18,7 +18,8 @@ import java.io.File
 
 /**
  * Each loader lists one category, marks entries whose key is already in allFilesToSend as
- * selected, and stores the listed count in the matching Constants field.
+ * selected, and stores the listed count in the matching Constants field. With addToList, only keys
+ * not yet there are queued, so loading again queues nothing twice.
  */
 object LoadAllData {
 
@@ -48,7 +49,7 @@ object LoadAllData {
                 // uses.
                 val isSelected = allFilesToSend.contains(dataPath)
                 mList.add(MDataModel("Images", name, dataPath, null, size, isSelected))
-                if (addToList)
+                if (addToList && !isSelected)
                     allFilesToSend.add(dataPath)
             }
             cursor.close()
@@ -83,7 +84,7 @@ object LoadAllData {
                 val size = it.getString(it.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)) ?: "0"
                 val isSelected = allFilesToSend.contains(dataPath)
                 mList.add(MDataModel("Videos", name, dataPath, null, size, isSelected))
-                if (addToList)
+                if (addToList && !isSelected)
                     allFilesToSend.add(dataPath)
             }
             // Set inside the null check, so a null cursor leaves the previous video count
@@ -122,7 +123,7 @@ object LoadAllData {
                 val mFile = File(dataPath)
                 if (mFile.exists()) {
                     mList.add(MDataModel("Music", name, dataPath, null, size, isSelected))
-                    if (addToList)
+                    if (addToList && !isSelected)
                         allFilesToSend.add(dataPath)
                 }
             }
@@ -161,7 +162,7 @@ object LoadAllData {
                     if (name.endsWith(".pdf") || name.endsWith(".txt") || name.endsWith(".docx") || name.endsWith(".xlsx")) {
                         val isSelected = allFilesToSend.contains(dataPath)
                         mList.add(MDataModel("Documents", name, dataPath, null, size, isSelected))
-                        if (addToList)
+                        if (addToList && !isSelected)
                             allFilesToSend.add(dataPath)
                     }
                 }
@@ -207,7 +208,7 @@ object LoadAllData {
                         ).toString(), packageInfo.packageName + ".apk", icon, sourceFile.length().toString(), isSelected
                     )
                 )
-                if (addToList)
+                if (addToList && !isSelected)
                     allFilesToSend.add(packageInfo.packageName + ".apk")
             }
         }

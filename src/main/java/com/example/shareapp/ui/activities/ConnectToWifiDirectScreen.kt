@@ -110,7 +110,8 @@ class ConnectToWifiDirectScreen : AppCompatActivity(), ConnectionCallBack {
 
     private fun scanDevices() {
         // The waiting dialog stays open until updatePeerList gets a changed peer list and
-        // dismisses it. Back still cancels it, but a tap outside does not.
+        // dismisses it, or until the search fails. Back still cancels it, but a tap outside does
+        // not.
         showAlertDialog()
         if (ActivityCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION
@@ -123,6 +124,8 @@ class ConnectToWifiDirectScreen : AppCompatActivity(), ConnectionCallBack {
             }
 
             override fun onFailure(p0: Int) {
+                waitingDialog.dismiss()
+                Utils.toast(this@ConnectToWifiDirectScreen, "Failed")
             }
         })
     }

@@ -80,10 +80,13 @@ class HotSpotCreationScreen : AppCompatActivity(), ConnectionCallBack {
 
                 override fun onFailed(reason: Int) {
                     super.onFailed(reason)
+                    onConnectionFailed()
                 }
 
             }, Handler())
         } catch (e: Exception) {
+            // For example, a hotspot this app asked for is still active.
+            onConnectionFailed()
         }
     }
 

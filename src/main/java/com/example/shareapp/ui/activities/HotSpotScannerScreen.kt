@@ -70,8 +70,8 @@ class HotSpotScannerScreen : AppCompatActivity(), ZXingScannerView.ResultHandler
         // Parsing and connecting wait 2000 ms after the status text is set.
         handler.postDelayed({
             try {
-                // The QR text must be JSON that maps onto HotSpotModel. A null result or
-                // unparsable text throws, is caught below, and no connection is attempted.
+                // The QR text must be JSON that maps onto HotSpotModel. A null result, unparsable
+                // text or a failed join throws, and the screen reports the failure and closes.
                 val result = Gson().fromJson(rawResult!!.text, HotSpotModel::class.java)
                 // Android 10 (Q) and later join through a ConnectivityManager request; older
                 // releases use WifiConfiguration.
@@ -81,6 +81,7 @@ class HotSpotScannerScreen : AppCompatActivity(), ZXingScannerView.ResultHandler
                     connectToWifi(result)
                 }
             } catch (ignored: java.lang.Exception) {
+                onConnectionFailed()
             }
         }, 2000)
     }
@@ -129,10 +130,9 @@ class HotSpotScannerScreen : AppCompatActivity(), ZXingScannerView.ResultHandler
         // Passing true disables the other configured networks so the device joins this one.
         wifiManager.enableNetwork(networkId, true)
         wifiManager.reconnect()
-        // The 3000 ms pause gives association and DHCP time before startClient reads the server
-        // address.
-        Thread.sleep(3000)
-        startClient()
+        // The 3000 ms delay gives association and DHCP time before startClient reads the server
+        // address. It is posted, so the main thread is not blocked meanwhile.
+        Handler().postDelayed({ startClient() }, 3000)
     }
 
     internal fun startClient() {

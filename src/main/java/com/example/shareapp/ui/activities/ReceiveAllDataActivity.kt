@@ -84,6 +84,8 @@ class ReceiveAllDataActivity : AppCompatActivity() {
                     }
                     val dataInputStream = DataInputStream(objReader);
                     val filesCount = dataInputStream.readInt()
+                    // Counts the entries saved; an entry that fails is not counted.
+                    var filesReceived = 0
 
                     for (i in 0 until filesCount){
                         var fos : FileOutputStream ?= null
@@ -94,6 +96,7 @@ class ReceiveAllDataActivity : AppCompatActivity() {
                             if (fileName == "Contacts"){
                                 val contacts = objReader.readObject() as ArrayList<ContactsToSendModel>
                                 insertAllContacts(contacts)
+                                filesReceived++
                                 // contacts entries don't update the progress
                                 continue
                             }else{
@@ -130,10 +133,11 @@ class ReceiveAllDataActivity : AppCompatActivity() {
                                 }
                             }
 
+                            filesReceived++
                             runOnUiThread {
                                 var incrementLength = (((i + 1).toFloat() / filesCount.toFloat()) * 100f * 100f).roundToInt() / 100.0
                                 binding.tvReceiveFilesLength.text = "$incrementLength %"
-                                binding.tvTotalFilesReceived.text = "${i + 1} / $filesCount files"
+                                binding.tvTotalFilesReceived.text = "$filesReceived / $filesCount files"
                             }
                         }catch (e:Exception) {
                             e.printStackTrace();
@@ -144,13 +148,15 @@ class ReceiveAllDataActivity : AppCompatActivity() {
                     }
                     runOnUiThread {
                         binding.tvReceiveFilesLength.text = "100 %"
-                        binding.tvTotalFilesReceived.text = "$filesCount / $filesCount files"
-                        showAlertDialog();
+                        binding.tvTotalFilesReceived.text = "$filesReceived / $filesCount files"
+                        showAlertDialog(filesReceived == filesCount);
 
                     }
                     socket?.close()
                 }catch (e: Exception){
-
+                    // No count could be read, or the connection failed: the user is told.
+                    runOnUiThread { showAlertDialog(false) }
+                    socket?.close()
                 }
             }
 
@@ -183,7 +189,7 @@ class ReceiveAllDataActivity : AppCompatActivity() {
             finish()
         }
     }
-    private fun showAlertDialog() {
+    private fun showAlertDialog(allReceived: Boolean) {
         try {
             val dialogCompleteBinding = DialogCompleteBinding.inflate(layoutInflater)
             completeDialog = Dialog(this)
@@ -193,7 +199,7 @@ class ReceiveAllDataActivity : AppCompatActivity() {
             completeDialog.setCancelable(false)
             completeDialog.show()
 
-            dialogCompleteBinding.tvInfo.text = "All your Data has been Received Successfully."
+            dialogCompleteBinding.tvInfo.text = if (allReceived) "All your Data has been Received Successfully." else "Something went wrong\nPlease try again."
 
             dialogCompleteBinding.tvDone.setOnClickListener {
                 completeDialog.dismiss()

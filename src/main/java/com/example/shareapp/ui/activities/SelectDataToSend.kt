@@ -23,6 +23,7 @@ import com.example.shareapp.utils.LoadAllData
 import com.example.shareapp.utils.UpdateData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,7 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
     private var mArrayList = ArrayList<SelectDataModel>()
 
     private var mediaPosition = 0
+    private var loadJob: Job? = null
 
     private var mImagesList = ArrayList<MDataModel>()
     private var mVideosList = ArrayList<MDataModel>()
@@ -147,10 +149,10 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
      * rows appear one at a time.
      */
     private fun loadAllData() {
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             // load all images
             mImagesList = LoadAllData.loadAllImages(this@SelectDataToSend, true)
-            mArrayList.add(
+            addRow(
                 SelectDataModel(
                     R.drawable.images,
                     "Images",
@@ -162,7 +164,7 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
 
             // load all videos
             mVideosList = LoadAllData.loadAllVideos(this@SelectDataToSend, true)
-            mArrayList.add(
+            addRow(
                 SelectDataModel(
                     R.drawable.videos,
                     "Videos",
@@ -174,7 +176,7 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
 
             // load all audios
             mAudiosList = LoadAllData.loadAllMusic(this@SelectDataToSend, true)
-            mArrayList.add(
+            addRow(
                 SelectDataModel(
                     R.drawable.music,
                     "Music",
@@ -186,7 +188,7 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
 
             // load all documents
             mDocsList = LoadAllData.loadAllDocuments(this@SelectDataToSend, true)
-            mArrayList.add(
+            addRow(
                 SelectDataModel(
                     R.drawable.documents,
                     "Documents",
@@ -198,9 +200,9 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
 
             // load all Apps
             mAppsList = LoadAllData.loadAllApps(this@SelectDataToSend, true)
-            mArrayList.add(
+            addRow(
                 SelectDataModel(
-                    R.drawable.images,
+                    R.drawable.apps,
                     "Apps",
                     mAppsList,
                     Constants.selectedAppsSize, true
@@ -212,7 +214,7 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
             if (!Constants.allFilesToSend.contains("Contacts")) {
                 Constants.allFilesToSend.add("Contacts")
             }
-            mArrayList.add(
+            addRow(
                 SelectDataModel(
                     R.drawable.contacts,
                     "Contacts",
@@ -230,8 +232,22 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
         }
     }
 
+    /**
+     * Rows are added on the main thread, where the list is laid out, and the adapter is told at
+     * once. Switching there also ends the load once the screen is destroyed.
+     */
+    private suspend fun addRow(row: SelectDataModel) = withContext(Dispatchers.Main) {
+        mArrayList.add(row)
+        adapter.notifyDataSetChanged()
+    }
+
     private fun notifyAdapter() {
         runOnUiThread { adapter.notifyDataSetChanged() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        loadJob?.cancel()
     }
 
     private fun addOrRemoveImages(isChecked: Boolean) {

@@ -52,27 +52,29 @@ class SelectDataToSendInnerScreen : AppCompatActivity(),ItemClickCallBack {
         binding.rv.adapter = adapter
     }
     private fun loadMedia(){
-        // Loading runs off the main thread. The adapter is only notified back on Main once mList
-        // has been filled.
+        // Loading runs off the main thread into a list of its own. mList, which the adapter reads,
+        // is filled back on Main, where the adapter is notified.
         CoroutineScope(Dispatchers.IO).launch {
+            val loaded = ArrayList<MDataModel>()
             when (dataType) {
                 "Images" -> {
-                    mList.addAll(LoadAllData.loadAllImages(this@SelectDataToSendInnerScreen,false))
+                    loaded.addAll(LoadAllData.loadAllImages(this@SelectDataToSendInnerScreen,false))
                 }
                 "Videos" -> {
-                    mList.addAll(LoadAllData.loadAllVideos(this@SelectDataToSendInnerScreen,false))
+                    loaded.addAll(LoadAllData.loadAllVideos(this@SelectDataToSendInnerScreen,false))
                 }
                 "Documents" -> {
-                    mList.addAll(LoadAllData.loadAllDocuments(this@SelectDataToSendInnerScreen,false))
+                    loaded.addAll(LoadAllData.loadAllDocuments(this@SelectDataToSendInnerScreen,false))
                 }
                 "Apps" -> {
-                    mList.addAll(LoadAllData.loadAllApps(this@SelectDataToSendInnerScreen,false))
+                    loaded.addAll(LoadAllData.loadAllApps(this@SelectDataToSendInnerScreen,false))
                 }
                 "Audios" -> {
-                    mList.addAll(LoadAllData.loadAllMusic(this@SelectDataToSendInnerScreen,false))
+                    loaded.addAll(LoadAllData.loadAllMusic(this@SelectDataToSendInnerScreen,false))
                 }
             }
             withContext(Dispatchers.Main){
+                mList.addAll(loaded)
                 adapter.notifyDataSetChanged()
                 checkIfAllItemsSelected()
             }

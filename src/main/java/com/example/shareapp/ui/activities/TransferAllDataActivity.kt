@@ -33,6 +33,8 @@ class TransferAllDataActivity : AppCompatActivity() {
 
     private var socket: Socket? = null
     private var totalDataSent: Long = 0
+    // Counts the entries written in full; an entry that fails is not counted.
+    private var filesSent = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,9 +66,10 @@ class TransferAllDataActivity : AppCompatActivity() {
 
         // A null cursor counts as empty, so the result is an empty list.
         if ((cur?.count ?: 0) > 0) {
-            // The last number read is kept across contacts
             var phone = ""
             while (cur != null && cur.moveToNext()) {
+                // A contact without phone rows must not get the previous contact's number.
+                phone = ""
                 val id = cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID))
                 val name = cur.getString(
                     cur.getColumnIndex(
@@ -130,7 +133,7 @@ class TransferAllDataActivity : AppCompatActivity() {
         }
     }
 
-    private fun showAlertDialog() {
+    private fun showAlertDialog(allSent: Boolean) {
         try {
             val dialogBinding = DialogCompleteBinding.inflate(layoutInflater)
             completeDialog = Dialog(this@TransferAllDataActivity)
@@ -139,7 +142,7 @@ class TransferAllDataActivity : AppCompatActivity() {
             completeDialog.setCanceledOnTouchOutside(false)
             completeDialog.setCancelable(false)
             completeDialog.show()
-            dialogBinding.tvInfo.text = "All your Data has been Sent Successfully."
+            dialogBinding.tvInfo.text = if (allSent) "All your Data has been Sent Successfully." else "Something went wrong\nPlease try again."
 
             dialogBinding.tvDone.setOnClickListener {
                 completeDialog.dismiss()
@@ -182,8 +185,10 @@ class TransferAllDataActivity : AppCompatActivity() {
                 // contact list, or display name, source entry and file bytes.
                 dataOutputStream.writeInt(Constants.allFilesToSend.size)
             } catch (ignore: Exception) {
-                // If the header cannot be written, nothing else is attempted and no dialog is
-                // shown.
+                // If the header cannot be written, nothing else is attempted: the socket is closed
+                // and the user is told.
+                runOnUiThread { showAlertDialog(false) }
+                socket?.close()
                 return
             }
 
@@ -198,6 +203,7 @@ class TransferAllDataActivity : AppCompatActivity() {
                         name = "Contacts"
                         objectOutputStream.writeUTF(name)
                         objectOutputStream.writeObject(list)
+                        filesSent++
                     } else {
                         val filePath = Constants.allFilesToSend[i]
                         if (filePath.endsWith(".apk")) {
@@ -222,8 +228,12 @@ class TransferAllDataActivity : AppCompatActivity() {
                                 objectOutputStream.writeUTF(name)
                                 objectOutputStream.writeUTF(Constants.allFilesToSend[i])
                                 objectOutputStream.writeObject(mybytearray)
+                                filesSent++
                             }
                         } catch (e: java.lang.OutOfMemoryError) {
+                            // Nothing of a file too large to buffer is written, so it is neither
+                            // counted nor shown as sent.
+                            continue
                         }
 
                         runOnUiThread {
@@ -232,7 +242,7 @@ class TransferAllDataActivity : AppCompatActivity() {
                             binding.progressBar.progress = i + 1
                             totalDataSent += file!!.length()
                             binding.tvSize.text = Utils.getSizeInString(totalDataSent)
-                            binding.tvFilesSent.text = "${i + 1} files sent"
+                            binding.tvFilesSent.text = "$filesSent files sent"
                         }
                     }
                 } catch (e: Exception) {
@@ -256,8 +266,8 @@ class TransferAllDataActivity : AppCompatActivity() {
                     // update it.
                     binding.progressBar.progress = Constants.allFilesToSend.size
                     binding.tvSize.text = Utils.getSizeInString(totalDataSent)
-                    binding.tvFilesSent.text = "${Constants.allFilesToSend.size} files sent"
-                    showAlertDialog()
+                    binding.tvFilesSent.text = "$filesSent files sent"
+                    showAlertDialog(filesSent == Constants.allFilesToSend.size)
                 }
                 objectOutputStream.close()
                 socket?.close()
