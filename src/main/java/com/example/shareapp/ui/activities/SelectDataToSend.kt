@@ -160,7 +160,6 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
                     Constants.selectedImagesSize, true
                 )
             )
-            notifyAdapter()
 
             // load all videos
             mVideosList = LoadAllData.loadAllVideos(this@SelectDataToSend, true)
@@ -172,7 +171,6 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
                     Constants.selectedVideosSize, true
                 )
             )
-            notifyAdapter()
 
             // load all audios
             mAudiosList = LoadAllData.loadAllMusic(this@SelectDataToSend, true)
@@ -184,7 +182,6 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
                     Constants.selectedMusicSize, true
                 )
             )
-            notifyAdapter()
 
             // load all documents
             mDocsList = LoadAllData.loadAllDocuments(this@SelectDataToSend, true)
@@ -196,7 +193,6 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
                     Constants.selectedDocumentsSize, true
                 )
             )
-            notifyAdapter()
 
             // load all Apps
             mAppsList = LoadAllData.loadAllApps(this@SelectDataToSend, true)
@@ -222,7 +218,6 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
                     0, true
                 )
             )
-            notifyAdapter()
 
             // The dialog is dismissed only after the last row is added, on the main thread.
             withContext(Dispatchers.Main) {
@@ -239,10 +234,6 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
     private suspend fun addRow(row: SelectDataModel) = withContext(Dispatchers.Main) {
         mArrayList.add(row)
         adapter.notifyDataSetChanged()
-    }
-
-    private fun notifyAdapter() {
-        runOnUiThread { adapter.notifyDataSetChanged() }
     }
 
     override fun onDestroy() {
