@@ -185,31 +185,31 @@ object LoadAllData {
                     or PackageManager.GET_UNINSTALLED_PACKAGES
         )
 
-        for (packageInfo in packages) {
+        for (appInfo in packages) {
             // skip system apps
-            if ((packageInfo.flags and ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
+            if ((appInfo.flags and ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
                 continue
             }
 
-            val pName = packageInfo.packageName
+            val pName = appInfo.packageName
             // A package that cannot be resolved by name is skipped here, so it is neither counted
             // nor added.
             val sourceFile: File? = Utils.getApkFile(context, pName)
             if (sourceFile != null) {
-                val icon: Drawable = context.packageManager.getApplicationIcon(packageInfo.packageName)
+                val icon: Drawable = context.packageManager.getApplicationIcon(appInfo.packageName)
 
                 // Apps are keyed as "<packageName>.apk", not by a path. That string is also the
                 // model's filePath, so UpdateData matches it the same way.
-                val isSelected = allFilesToSend.contains(packageInfo.packageName + ".apk")
+                val isSelected = allFilesToSend.contains(appInfo.packageName + ".apk")
                 appsList.add(
                     MDataModel(
-                        "Apps", packageInfo.loadLabel(
+                        "Apps", appInfo.loadLabel(
                             pm
-                        ).toString(), packageInfo.packageName + ".apk", icon, sourceFile.length().toString(), isSelected
+                        ).toString(), appInfo.packageName + ".apk", icon, sourceFile.length().toString(), isSelected
                     )
                 )
                 if (addToList && !isSelected)
-                    allFilesToSend.add(packageInfo.packageName + ".apk")
+                    allFilesToSend.add(appInfo.packageName + ".apk")
             }
         }
         selectedAppsSize = appsList.size

@@ -34,7 +34,7 @@ class QRHandler private constructor(private val context: Context) {
     /**
      * The code is two thirds of the screen's shorter side wide, black modules on white.
      */
-    fun getQRCOde(): Bitmap {
+    fun getQRCode(): Bitmap {
         val metrics = context.resources.displayMetrics
         val size = minOf(metrics.widthPixels, metrics.heightPixels) * 2 / 3
         val hints = mapOf(

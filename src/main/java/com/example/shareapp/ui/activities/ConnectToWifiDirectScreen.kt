@@ -32,7 +32,7 @@ class ConnectToWifiDirectScreen : AppCompatActivity(), ConnectionCallBack {
     private val TAG = javaClass.simpleName
     private lateinit var binding: ActivityConnectToWifiDirectScreenBinding
     private lateinit var waitingDialog: Dialog
-    private lateinit var device: String
+    private lateinit var deviceType: String
     private lateinit var adapter: WifiDirectAdapter
     private lateinit var wifiP2pManager: WifiP2pManager
     private lateinit var wifiP2PChannel: WifiP2pManager.Channel
@@ -48,12 +48,12 @@ class ConnectToWifiDirectScreen : AppCompatActivity(), ConnectionCallBack {
 
         // The "deviceType" extra must be present; a missing extra throws here. Its value decides
         // later which screen opens once connected.
-        device = intent.getStringExtra("deviceType")!!
+        deviceType = intent.getStringExtra("deviceType")!!
 
         AppLovinManager.getInstance().showAppLovinBanner(this, binding.bannerLayout)
         AppLovinManager.getInstance().showAppLovinBanner(this, binding.bannerLayout1)
 
-        binding.tvDevice.text = "$device one"
+        binding.tvDevice.text = "$deviceType one"
 
         initializeRv()
 
@@ -123,7 +123,7 @@ class ConnectToWifiDirectScreen : AppCompatActivity(), ConnectionCallBack {
             override fun onSuccess() {
             }
 
-            override fun onFailure(p0: Int) {
+            override fun onFailure(reason: Int) {
                 waitingDialog.dismiss()
                 Utils.toast(this@ConnectToWifiDirectScreen, "Failed")
             }
@@ -198,7 +198,7 @@ class ConnectToWifiDirectScreen : AppCompatActivity(), ConnectionCallBack {
             peersList.addAll(peers.deviceList)
             devicesArrayList.clear()
             // Names are added in device-list order, so row i names peersList[i].
-            peers.deviceList.forEachIndexed { i, device ->
+            peers.deviceList.forEach { device ->
                 devicesArrayList.add(device.deviceName)
             }
             // scanDevices always runs in onCreate before any peer list can arrive, so the dialog
@@ -213,10 +213,10 @@ class ConnectToWifiDirectScreen : AppCompatActivity(), ConnectionCallBack {
         WifiP2pManager.ConnectionInfoListener { wifiP2pInfo ->
             if (wifiP2pInfo.groupFormed) {
                 val groupOwnerAddress: InetAddress = wifiP2pInfo.groupOwnerAddress
-                if (wifiP2pInfo.groupFormed && wifiP2pInfo.isGroupOwner) {
+                if (wifiP2pInfo.isGroupOwner) {
                     val host = GSAServer(this)
                     host.start()
-                } else if (wifiP2pInfo.groupFormed) {
+                } else {
                     val client = GSAClient(groupOwnerAddress, this)
                     client.start()
                 }
@@ -226,13 +226,13 @@ class ConnectToWifiDirectScreen : AppCompatActivity(), ConnectionCallBack {
     override fun onConnectionSuccess() {
         // "Old" opens the sending screen and any other value opens the receiving screen. Either
         // way this screen finishes, so Back does not return to it.
-        if (device == "Old") {
-            safedk_ConnectToWifiDirectScreen_startActivity_5a9d0f5fe95857b7ba78454b9ca8e71a(
+        if (deviceType == "Old") {
+            safedkStartActivity(
                 this, Intent(this, SelectDataToSend::class.java)
             )
             finish()
         } else {
-            safedk_ConnectToWifiDirectScreen_startActivity_5a9d0f5fe95857b7ba78454b9ca8e71a(
+            safedkStartActivity(
                 this, Intent(this, ReceiveAllDataActivity::class.java)
             )
             finish()
@@ -249,16 +249,16 @@ class ConnectToWifiDirectScreen : AppCompatActivity(), ConnectionCallBack {
 
     companion object {
         @JvmStatic
-        fun safedk_ConnectToWifiDirectScreen_startActivity_5a9d0f5fe95857b7ba78454b9ca8e71a(
-            p0: ConnectToWifiDirectScreen,
-            p1: Intent?
+        fun safedkStartActivity(
+            activity: ConnectToWifiDirectScreen,
+            intent: Intent?
         ) {
             Logger.d("SafeDK-Special|SafeDK: Call> Lcom/example/shareapp/ui/activities/ConnectToWifiDirectScreen;->startActivity(Landroid/content/Intent;)V")
             // A null intent is ignored instead of being passed to startActivity.
-            if (p1 == null) {
+            if (intent == null) {
                 return
             }
-            p0.startActivity(p1)
+            activity.startActivity(intent)
         }
     }
 }

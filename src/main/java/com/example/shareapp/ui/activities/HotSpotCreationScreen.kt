@@ -92,16 +92,16 @@ class HotSpotCreationScreen : AppCompatActivity(), ConnectionCallBack {
 
     private fun enableHotSpot() {
         // Read the current hotspot configuration via reflection
-        val method = wifiManager.javaClass.getMethod("getWifiApConfiguration")
-        val config = method.invoke(wifiManager) as WifiConfiguration
+        val getWifiApConfiguration = wifiManager.javaClass.getMethod("getWifiApConfiguration")
+        val config = getWifiApConfiguration.invoke(wifiManager) as WifiConfiguration
 
         // Enable the hotspot with that configuration
-        val method2 = wifiManager.javaClass.getMethod(
+        val setWifiApEnabled = wifiManager.javaClass.getMethod(
             "setWifiApEnabled",
             WifiConfiguration::class.java,
             Boolean::class.javaPrimitiveType
         )
-        method2.invoke(wifiManager, config, true) as Boolean
+        setWifiApEnabled.invoke(wifiManager, config, true) as Boolean
         // The QR code is built only when both SSID and key are known; otherwise the screen shows a
         // toast and closes.
         if (config.SSID != null && config.preSharedKey != null) {
@@ -116,14 +116,14 @@ class HotSpotCreationScreen : AppCompatActivity(), ConnectionCallBack {
         val hotSpotModel = HotSpotModel(ssid, password)
         // The QR payload is the JSON form of HotSpotModel, so the scanning side must parse the
         // same fields.
-        val QRDataString = Gson().toJson(hotSpotModel)
+        val qrDataString = Gson().toJson(hotSpotModel)
 
-        val qR = QRHandler.newInstance(this)
-            ?.setContent(QRDataString)
+        val qrCode = QRHandler.newInstance(this)
+            ?.setContent(qrDataString)
             ?.setErrorCorrectionLevel(ErrorCorrectionLevel.Q)
             ?.setMargin(2)
-            ?.getQRCOde()
-        binding.ivCode.setImageBitmap(qR!!)
+            ?.getQRCode()
+        binding.ivCode.setImageBitmap(qrCode!!)
 
 
         // The server starts only after the QR code is shown.

@@ -80,7 +80,7 @@ class HotSpotScannerScreen : AppCompatActivity(), ZXingScannerView.ResultHandler
                 } else {
                     connectToWifi(result)
                 }
-            } catch (ignored: java.lang.Exception) {
+            } catch (e: Exception) {
                 onConnectionFailed()
             }
         }, 2000)

@@ -69,11 +69,11 @@ class MainActivity : AppCompatActivity() {
      * interstitial.
      */
     override fun onBackPressed() {
-        showCancelDialog()
+        showExitDialog()
         AppLovinManager.getInstance().showAppLovinInterstitialAd(this)
     }
 
-    private fun showCancelDialog() {
+    private fun showExitDialog() {
         val dialogBinding = DialogExitBinding.inflate(layoutInflater)
         val dialog = Dialog(this)
         dialog.setContentView(dialogBinding.root)

@@ -172,18 +172,18 @@ class ReceiveAllDataActivity : AppCompatActivity() {
     }
 
     private fun showCancelDialog() {
-        val dialogCompleteBinding = DialogCancelTransferBinding.inflate(layoutInflater)
+        val dialogBinding = DialogCancelTransferBinding.inflate(layoutInflater)
         val dialog = Dialog(this)
-        dialog.setContentView(dialogCompleteBinding.root)
+        dialog.setContentView(dialogBinding.root)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         dialog.show()
 
-        dialogCompleteBinding.btnNo.setOnClickListener {
+        dialogBinding.btnNo.setOnClickListener {
             dialog.dismiss()
         }
-        dialogCompleteBinding.btnYes.setOnClickListener {
+        dialogBinding.btnYes.setOnClickListener {
             this.socket?.close()
             dialog.dismiss()
             finish()

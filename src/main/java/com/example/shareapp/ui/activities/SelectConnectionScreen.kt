@@ -95,19 +95,19 @@ class SelectConnectionScreen : AppCompatActivity() {
     }
 
     private fun showAlertDialog(type: String, message: String, isLocation: Boolean) {
-        val dialog = DialogEnableWifiLocationBinding.inflate(layoutInflater)
+        val dialogBinding = DialogEnableWifiLocationBinding.inflate(layoutInflater)
         val alertDialog = Dialog(this)
-        alertDialog.setContentView(dialog.root)
+        alertDialog.setContentView(dialogBinding.root)
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.setCancelable(true)
         alertDialog.show()
 
-        dialog.tvTop.text = type
-        dialog.tvInfo.text = message
+        dialogBinding.tvTop.text = type
+        dialogBinding.tvInfo.text = message
 
-        dialog.btnCancel.setOnClickListener { alertDialog.dismiss() }
-        dialog.btnEnable.setOnClickListener {
+        dialogBinding.btnCancel.setOnClickListener { alertDialog.dismiss() }
+        dialogBinding.btnEnable.setOnClickListener {
             if (isLocation) {
                 locationLauncher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             } else {
@@ -154,20 +154,20 @@ class SelectConnectionScreen : AppCompatActivity() {
     }
 
     private fun showSettingsDialog() {
-        val dialog = DialogEnableWifiLocationBinding.inflate(layoutInflater)
+        val dialogBinding = DialogEnableWifiLocationBinding.inflate(layoutInflater)
         val alertDialog = Dialog(this)
-        alertDialog.setContentView(dialog.root)
+        alertDialog.setContentView(dialogBinding.root)
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.setCancelable(true)
         alertDialog.show()
 
-        dialog.btnEnable.text = "Enable"
-        dialog.tvTop.text = "Permission Required"
-        dialog.tvInfo.text = "Please Enable Write Settings Permission to continue."
+        dialogBinding.btnEnable.text = "Enable"
+        dialogBinding.tvTop.text = "Permission Required"
+        dialogBinding.tvInfo.text = "Please Enable Write Settings Permission to continue."
 
-        dialog.btnCancel.setOnClickListener { alertDialog.dismiss() }
-        dialog.btnEnable.setOnClickListener {
+        dialogBinding.btnCancel.setOnClickListener { alertDialog.dismiss() }
+        dialogBinding.btnEnable.setOnClickListener {
             val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
             // The "package:" URI opens this app's own write-settings toggle instead of the general
             // list.

@@ -58,9 +58,9 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
     private val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val event = result.data!!
-                val data = event.getIntExtra("counter", 0)
-                mArrayList[mediaPosition].size = data
+                val data = result.data!!
+                val selectedCount = data.getIntExtra("counter", 0)
+                mArrayList[mediaPosition].size = selectedCount
                 // The inner screen edits allFilesToSend too, so the total is refreshed with the row.
                 updateUI()
             }
@@ -124,15 +124,15 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
     }
 
     private fun showAlertDialog() {
-        val saveDialogBinding = DialogWaitingBinding.inflate(this.layoutInflater)
+        val dialogBinding = DialogWaitingBinding.inflate(this.layoutInflater)
         waitingDialog = Dialog(this)
-        waitingDialog.setContentView(saveDialogBinding.root)
+        waitingDialog.setContentView(dialogBinding.root)
         waitingDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         waitingDialog.setCanceledOnTouchOutside(false)
         waitingDialog.setCancelable(false)
         waitingDialog.show()
-        saveDialogBinding.tvTop.text = "Loading Data"
-        saveDialogBinding.tvInfo.text = "Please wait while we loading your data"
+        dialogBinding.tvTop.text = "Loading Data"
+        dialogBinding.tvInfo.text = "Please wait while we loading your data"
     }
 
     private fun initRecyclerView() {

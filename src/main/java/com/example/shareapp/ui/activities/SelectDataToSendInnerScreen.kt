@@ -81,9 +81,9 @@ class SelectDataToSendInnerScreen : AppCompatActivity(),ItemClickCallBack {
         }
     }
     private fun changeSelection(isCheck:Boolean) {
-        for (element in mList.indices) {
-            mList[element].isSelected = isCheck
-            val filePath = mList[element].filePath
+        for (i in mList.indices) {
+            mList[i].isSelected = isCheck
+            val filePath = mList[i].filePath
 
             if (isCheck) {
                 // allFilesToSend is shared through Constants and holds paths from other screens
@@ -117,8 +117,8 @@ class SelectDataToSendInnerScreen : AppCompatActivity(),ItemClickCallBack {
         // decrements are replaced by the true count. With an empty list, 0 == 0 leaves the top box
         // checked.
         counter = 0
-        for (element in mList.indices) {
-            if (mList[element].isSelected) {
+        for (i in mList.indices) {
+            if (mList[i].isSelected) {
                 ++counter
             }
         }

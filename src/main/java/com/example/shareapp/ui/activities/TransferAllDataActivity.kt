@@ -184,7 +184,7 @@ class TransferAllDataActivity : AppCompatActivity() {
                 // Wire order: an entry count, then per entry either "Contacts" and a serialized
                 // contact list, or display name, source entry and file bytes.
                 dataOutputStream.writeInt(Constants.allFilesToSend.size)
-            } catch (ignore: Exception) {
+            } catch (e: Exception) {
                 // If the header cannot be written, nothing else is attempted: the socket is closed
                 // and the user is told.
                 runOnUiThread { showAlertDialog(false) }
@@ -222,12 +222,12 @@ class TransferAllDataActivity : AppCompatActivity() {
                             if (file != null) {
                                 // The whole file is buffered in one array before writing.
                                 val size = file.length().toInt()
-                                val mybytearray = ByteArray(size)
+                                val bytes = ByteArray(size)
                                 val bis = BufferedInputStream(FileInputStream(file))
-                                bis.use { it.read(mybytearray, 0, mybytearray.size) }
+                                bis.use { it.read(bytes, 0, bytes.size) }
                                 objectOutputStream.writeUTF(name)
                                 objectOutputStream.writeUTF(Constants.allFilesToSend[i])
-                                objectOutputStream.writeObject(mybytearray)
+                                objectOutputStream.writeObject(bytes)
                                 filesSent++
                             }
                         } catch (e: java.lang.OutOfMemoryError) {

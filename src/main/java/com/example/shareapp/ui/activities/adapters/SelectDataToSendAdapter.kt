@@ -23,24 +23,24 @@ import java.util.ArrayList
  */
 class SelectDataToSendAdapter(private val context: Context,
                               private val mList:ArrayList<SelectDataModel>,
-                              private val itemClickCallBack:ItemClickCallBack):RecyclerView.Adapter<SelectDataToSendAdapter.VIewHolder>() {
+                              private val itemClickCallBack:ItemClickCallBack):RecyclerView.Adapter<SelectDataToSendAdapter.ViewHolder>() {
 
-    inner class VIewHolder(itemView: View):RecyclerView.ViewHolder(itemView){
+    inner class ViewHolder(itemView: View):RecyclerView.ViewHolder(itemView){
         val iv: ImageView = itemView.findViewById(R.id.iv_select_data)
         val tvName: TextView = itemView.findViewById(R.id.tv_name_select_data)
         val tvTotalFiles: TextView = itemView.findViewById(R.id.tv_total_files_select_data)
         val checkBox: CheckBox = itemView.findViewById(R.id.checkBox_select_data)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VIewHolder {
-        return VIewHolder(LayoutInflater.from(context).inflate(R.layout.itemview_select_data,parent,false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(LayoutInflater.from(context).inflate(R.layout.itemview_select_data,parent,false))
     }
 
     override fun getItemCount(): Int {
         return mList.size
     }
 
-    override fun onBindViewHolder(holder: VIewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         Glide.with(context).load(mList[position].image).into(holder.iv)
         holder.tvName.text = mList[position].type

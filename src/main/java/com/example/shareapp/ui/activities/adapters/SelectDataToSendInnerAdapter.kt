@@ -25,23 +25,23 @@ import java.util.ArrayList
  */
 class SelectDataToSendInnerAdapter(private val context:Context,
                                    private val mList: ArrayList<MDataModel>,
-                                   private val itemClickCallBack: ItemClickCallBack):RecyclerView.Adapter<SelectDataToSendInnerAdapter.VIewHolder>() {
+                                   private val itemClickCallBack: ItemClickCallBack):RecyclerView.Adapter<SelectDataToSendInnerAdapter.ViewHolder>() {
 
-    inner class VIewHolder(itemView:View):RecyclerView.ViewHolder(itemView){
+    inner class ViewHolder(itemView:View):RecyclerView.ViewHolder(itemView){
         val iv: ImageView = itemView.findViewById(R.id.iv_item)
         val checkBox: CheckBox = itemView.findViewById(R.id.checkBox_item)
         val name: TextView = itemView.findViewById(R.id.tv_name)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VIewHolder {
-        return VIewHolder(LayoutInflater.from(context).inflate(R.layout.itemview_inner,parent,false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(LayoutInflater.from(context).inflate(R.layout.itemview_inner,parent,false))
     }
 
     override fun getItemCount(): Int {
         return mList.size
     }
 
-    override fun onBindViewHolder(holder: VIewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         // dataType picks the image source: fixed drawables for Music and Documents, the app icon
         // for Apps, and filePath for anything else.
