@@ -50,6 +50,6 @@ class QRHandler private constructor(private val context: Context) {
     }
 
     companion object {
-        fun newInstance(context: Context): QRHandler? = QRHandler(context)
+        fun newInstance(context: Context): QRHandler = QRHandler(context)
     }
 }

@@ -18,8 +18,7 @@ object Utils {
      */
     fun getApkFile(context: Context, appPackageName: String): File? {
         return try {
-            val file = File(context.packageManager.getApplicationInfo(appPackageName, 0).sourceDir)
-            file
+            File(context.packageManager.getApplicationInfo(appPackageName, 0).sourceDir)
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }

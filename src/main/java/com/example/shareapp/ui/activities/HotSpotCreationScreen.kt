@@ -101,7 +101,7 @@ class HotSpotCreationScreen : AppCompatActivity(), ConnectionCallBack {
             WifiConfiguration::class.java,
             Boolean::class.javaPrimitiveType
         )
-        setWifiApEnabled.invoke(wifiManager, config, true) as Boolean
+        setWifiApEnabled.invoke(wifiManager, config, true)
         // The QR code is built only when both SSID and key are known; otherwise the screen shows a
         // toast and closes.
         if (config.SSID != null && config.preSharedKey != null) {
@@ -119,11 +119,11 @@ class HotSpotCreationScreen : AppCompatActivity(), ConnectionCallBack {
         val qrDataString = Gson().toJson(hotSpotModel)
 
         val qrCode = QRHandler.newInstance(this)
-            ?.setContent(qrDataString)
-            ?.setErrorCorrectionLevel(ErrorCorrectionLevel.Q)
-            ?.setMargin(2)
-            ?.getQRCode()
-        binding.ivCode.setImageBitmap(qrCode!!)
+            .setContent(qrDataString)
+            .setErrorCorrectionLevel(ErrorCorrectionLevel.Q)
+            .setMargin(2)
+            .getQRCode()
+        binding.ivCode.setImageBitmap(qrCode)
 
 
         // The server starts only after the QR code is shown.

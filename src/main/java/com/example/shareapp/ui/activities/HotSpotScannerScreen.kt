@@ -153,8 +153,6 @@ class HotSpotScannerScreen : AppCompatActivity(), ZXingScannerView.ResultHandler
     }
 
     override fun onConnectionSuccess() {
-        runOnUiThread {
-        }
         // Finishing keeps back navigation from returning to the scanner.
         startActivity(Intent(this, ReceiveAllDataActivity::class.java))
         finish()

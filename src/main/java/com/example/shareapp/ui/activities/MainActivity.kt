@@ -93,7 +93,6 @@ class MainActivity : AppCompatActivity() {
             finishAffinity()
         }
         dialogBinding.tvRate.setOnClickListener {
-            val packageName = packageName
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
             } catch (anfe: ActivityNotFoundException) {

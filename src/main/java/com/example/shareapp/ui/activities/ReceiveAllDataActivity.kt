@@ -60,7 +60,7 @@ class ReceiveAllDataActivity : AppCompatActivity() {
 
         AdMobManager.getInstance().showAdMobBanner(this,this,binding.bannerLayout)
 
-        (ReceiveData()).start()
+        ReceiveData().start()
 
         binding.ivCancel.setOnClickListener {
             onBackPressed()
@@ -82,7 +82,7 @@ class ReceiveAllDataActivity : AppCompatActivity() {
                             return super.resolveClass(desc)
                         }
                     }
-                    val dataInputStream = DataInputStream(objReader);
+                    val dataInputStream = DataInputStream(objReader)
                     val filesCount = dataInputStream.readInt()
                     // Counts the entries saved; an entry that fails is not counted.
                     var filesReceived = 0
@@ -116,7 +116,7 @@ class ReceiveAllDataActivity : AppCompatActivity() {
                                     fos = FileOutputStream(apkFile)
                                     fos.write(bytes)
                                 }else{
-                                    val folder = File(filePath).parentFile;
+                                    val folder = File(filePath).parentFile
                                     if (folder == null || !isInside(Environment.getExternalStorageDirectory(), folder)) {
                                         throw IOException("Invalid file path")
                                     }
@@ -129,7 +129,7 @@ class ReceiveAllDataActivity : AppCompatActivity() {
                                     }
                                     fos = FileOutputStream(file)
                                     fos.write(bytes)
-                                    sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+                                    sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
                                 }
                             }
 
@@ -140,7 +140,7 @@ class ReceiveAllDataActivity : AppCompatActivity() {
                                 binding.tvTotalFilesReceived.text = "$filesReceived / $filesCount files"
                             }
                         }catch (e:Exception) {
-                            e.printStackTrace();
+                            e.printStackTrace()
                         }finally{
                             fos?.flush()
                             fos?.close()
@@ -149,7 +149,7 @@ class ReceiveAllDataActivity : AppCompatActivity() {
                     runOnUiThread {
                         binding.tvReceiveFilesLength.text = "100 %"
                         binding.tvTotalFilesReceived.text = "$filesReceived / $filesCount files"
-                        showAlertDialog(filesReceived == filesCount);
+                        showAlertDialog(filesReceived == filesCount)
 
                     }
                     socket?.close()
@@ -249,7 +249,6 @@ class ReceiveAllDataActivity : AppCompatActivity() {
 
     private fun getExistingContactsList() : ArrayList<String>{
         val arrayList = ArrayList<String>()
-        val contentResolver = contentResolver
         val cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
         if (cursor != null && cursor.count > 0) {
             while (cursor.moveToNext()) {

@@ -73,7 +73,7 @@ class SelectDataToSend : AppCompatActivity(), ItemClickCallBack {
         setContentView(binding.root)
 
         AdMobManager.getInstance().showAdMobBanner(this, this, binding.bannerLayout)
-        AdMobManager.getInstance().loadAdMobInterstitial(this);
+        AdMobManager.getInstance().loadAdMobInterstitial(this)
 
         // The dialog cannot be cancelled, so the rows and the master checkbox are unreachable
         // until all six rows exist. The handlers index up to mArrayList[5].

@@ -210,7 +210,7 @@ class TransferAllDataActivity : AppCompatActivity() {
                             // Entries ending in ".apk" hold a package name. The text before the
                             // suffix resolves to the installed APK, and the app's label is sent as
                             // its name.
-                            val appPackageName = Utils.getTextBefore(filePath, ".apk")!!
+                            val appPackageName = Utils.getTextBefore(filePath, ".apk")
                             file = Utils.getApkFile(this@TransferAllDataActivity, appPackageName)
                             name = Utils.getAppName(this@TransferAllDataActivity, appPackageName)
                         } else {
