@@ -10,6 +10,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import androidx.appcompat.app.AppCompatActivity
 import com.example.shareapp.ads.AdMobManager
 import com.example.shareapp.ads.AppLovinManager
@@ -232,18 +234,18 @@ class ReceiveAllDataActivity : AppCompatActivity() {
 
     private fun insertNameOfContact(addContactsUri: Uri?, rawContactId: Long, displayName: String) {
         val contentValues = ContentValues()
-        contentValues.put("raw_contact_id", rawContactId)
-        contentValues.put("mimetype", "vnd.android.cursor.item/name")
-        contentValues.put("data2", displayName)
+        contentValues.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId)
+        contentValues.put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+        contentValues.put(StructuredName.GIVEN_NAME, displayName)
         contentResolver.insert(addContactsUri!!, contentValues)
     }
 
     private fun insertNumberOfContact(addContactsUri: Uri?, rawContactId: Long, phoneNumber: String) {
         val contentValues = ContentValues()
-        contentValues.put("raw_contact_id", rawContactId)
-        contentValues.put("mimetype", "vnd.android.cursor.item/phone_v2")
-        contentValues.put("data1", phoneNumber)
-        contentValues.put("data2", 2)
+        contentValues.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId)
+        contentValues.put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
+        contentValues.put(Phone.NUMBER, phoneNumber)
+        contentValues.put(Phone.TYPE, Phone.TYPE_MOBILE)
         contentResolver.insert(addContactsUri!!, contentValues)
     }
 
@@ -252,12 +254,12 @@ class ReceiveAllDataActivity : AppCompatActivity() {
         val cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
         if (cursor != null && cursor.count > 0) {
             while (cursor.moveToNext()) {
-                val id = cursor.getString(cursor.getColumnIndex("_id"))
-                val name = cursor.getString(cursor.getColumnIndex("display_name"))
-                if (cursor.getInt(cursor.getColumnIndex("has_phone_number")) > 0) {
+                val id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
+                val name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
+                if (cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
                     val cursor2 = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", arrayOf(id), null)!!
                     while (cursor2.moveToNext()) {
-                        val number = cursor2.getString(cursor2.getColumnIndex("data1"))
+                        val number = cursor2.getString(cursor2.getColumnIndex(Phone.NUMBER))
                         arrayList.add(number)
                     }
                     cursor2.close()
